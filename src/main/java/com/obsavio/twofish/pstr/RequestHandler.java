@@ -1,15 +1,16 @@
 package com.obsavio.twofish.pstr;
 
-import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
-public class RequestHandler extends Activity implements IReqHandler {
+public class RequestHandler extends AndroidApplication implements IReqHandler {
 	protected Handler handler;
 	protected int adHeight = 10;
 	private final int SHOW_ADS = 1;
@@ -27,6 +28,12 @@ public class RequestHandler extends Activity implements IReqHandler {
 				}
 			}
 		};
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initialize(new MyGame(this), false);
 	}
 
 	public static int clicked;
