@@ -66,9 +66,7 @@ public class GameScreen implements Screen, GestureListener {
 		}
 
 		menuVisible = false;
-		// isLock starts true, so an app pause right after the screen is built does not set
-		// gamePaused.
-		isLock = true;
+		isLock = false;
 	}
 
 	@Override
@@ -328,8 +326,7 @@ public class GameScreen implements Screen, GestureListener {
 
 	@Override
 	public void pause() {
-		// App pause is ignored while isLock is true, which holds from construction and through the
-		// game-over dialog.
+		// App pause is ignored while isLock is true, which holds through the game-over dialog.
 		if(isLock == true){
 		}else{
 			pauseGame();

@@ -164,18 +164,16 @@ public class HomeScreen implements Screen {
 		btnStyle2.down = new TextureRegionDrawable(Assets.close_2);
 		closeButton = new TextButton("", btnStyle2);
 
-		// Opening the dialog reapplies the stored difficulty, but the medium values here (speed
-		// 13, spawn 500 to 600 ms) differ from the medium click handler (speed 15, spawn 550 to
-		// 650 ms).
+		// Opening the dialog reapplies the stored difficulty with the values of its click handler.
 		if (Assets.isMidium) {
 			{
 				btnStyle.up = new TextureRegionDrawable(Assets.midium_1);
 				btnStyle1.up = new TextureRegionDrawable(Assets.hard_2);
-				MyGame.GAME_SPEED = 13;
+				MyGame.GAME_SPEED = 15;
 				MyGame.sp = 2;
-				// Spawn times are in nanoseconds: 500 * 1000000 is 500 ms.
-				TrafficGame.spawntimeMin = 500 * 1000000f;
-				TrafficGame.spawntimeMax = 600 * 1000000f;
+				// Spawn times are in nanoseconds: 550 * 1000000 is 550 ms.
+				TrafficGame.spawntimeMin = 550 * 1000000f;
+				TrafficGame.spawntimeMax = 650 * 1000000f;
 			}
 		}
 		if (!Assets.isMidium) {

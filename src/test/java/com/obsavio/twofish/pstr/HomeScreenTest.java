@@ -60,6 +60,10 @@ public class HomeScreenTest extends GameTest {
 		assertEquals(650e6f, TrafficGame.spawntimeMax, 0);
 		press(Assets.close_1);
 		assertEquals(0, windows());
+		phone.tap(240, 465);
+		assertEquals(15, MyGame.GAME_SPEED);
+		assertEquals(550e6f, TrafficGame.spawntimeMin, 0);
+		assertEquals(650e6f, TrafficGame.spawntimeMax, 0);
 	}
 
 	@Test

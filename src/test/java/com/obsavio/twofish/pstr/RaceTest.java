@@ -117,12 +117,14 @@ public class RaceTest extends GameTest {
 	}
 
 	@Test
-	public void anAppPauseReachesTheGameWhichGoesOn() {
+	public void anAppPausePausesTheGameUntilResume() {
 		play(19);
 		phone.pause();
 		assertEquals(" Pause call", ShadowLog.getLogsForTag("Msg ").get(0).msg);
-		assertFalse(Gameplay.gamePaused);
+		assertTrue(Gameplay.gamePaused);
 		phone.resume();
+		phone.frame();
+		press(Assets.resume_1);
 		assertFalse(Gameplay.gamePaused);
 		assertTrue(phone.screen() instanceof GameScreen);
 	}
