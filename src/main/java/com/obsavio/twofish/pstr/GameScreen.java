@@ -307,7 +307,7 @@ public class GameScreen implements Screen, GestureListener {
 
 	@Override
 	public void hide() {
-
+		stage.dispose();
 	}
 
 	@Override

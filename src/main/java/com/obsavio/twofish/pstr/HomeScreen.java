@@ -309,7 +309,7 @@ public class HomeScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		stage.dispose();
 	}
 
 	@Override

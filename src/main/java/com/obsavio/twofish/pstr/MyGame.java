@@ -42,7 +42,8 @@ public class MyGame extends Game implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		super.dispose();
+		Assets.destroy();
 	}
 
 }

@@ -67,9 +67,11 @@ public class HomeScreenTest extends GameTest {
 	}
 
 	@Test
-	public void exitFinishesTheActivity() {
+	public void exitFinishesTheActivityAndReleasesTheAssets() {
 		phone.tap(240, 565);
 		assertTrue(phone.game.get().isFinishing());
+		phone.pause();
+		assertEquals(0, MyGame.manager.getLoadedAssets());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.math.MathUtils;
 
 import device.Phone;
@@ -100,6 +101,7 @@ public class RaceTest extends GameTest {
 	@Test
 	public void theMenuKeyPausesWithResumeMuteAndHome() {
 		play(19);
+		String meshes = Mesh.getManagedStatus();
 		phone.key(Keys.MENU);
 		phone.frame();
 		assertTrue(Gameplay.gamePaused);
@@ -114,6 +116,9 @@ public class RaceTest extends GameTest {
 		assertEquals(0.5f, Assets.music.getVolume(), 0);
 		press(Assets.home_1);
 		assertTrue(phone.screen() instanceof HomeScreen);
+		// The screens left behind have released their stages' batches.
+		play(19);
+		assertEquals(meshes, Mesh.getManagedStatus());
 	}
 
 	@Test
