@@ -36,8 +36,8 @@ public class GameScreen implements Screen, GestureListener {
 	private Stage menuStage, gameOverStage;
 	private TextButtonStyle btnStyleMute = new TextButtonStyle();
 	Texture texture1;
-	private int i = 0 ;
-	private int j = 0 ;
+	private int leftCarShifted = 0 ;
+	private int rightCarShifted = 0 ;
 	public Game game;
 	
 	public GameScreen(Game game){
@@ -139,12 +139,12 @@ public class GameScreen implements Screen, GestureListener {
 			Gdx.input.setInputProcessor(gameOverStage);
 
 			//Styling buttons
-			TextButtonStyle btnStyle = new TextButtonStyle();
-			btnStyle.font = Assets.scoreFont;
-			btnStyle.up = new TextureRegionDrawable(Assets.replay_1);
-			btnStyle.down = new TextureRegionDrawable(Assets.replay_2);
+			TextButtonStyle btnStyleReplay = new TextButtonStyle();
+			btnStyleReplay.font = Assets.scoreFont;
+			btnStyleReplay.up = new TextureRegionDrawable(Assets.replay_1);
+			btnStyleReplay.down = new TextureRegionDrawable(Assets.replay_2);
 
-			Button replayButton = new TextButton("", btnStyle);
+			Button replayButton = new TextButton("", btnStyleReplay);
 			Window dialogWindow = new Window("", new Window.WindowStyle(Assets.scoreFont, Color.RED, null));
 			dialogWindow.setHeight(MyGame.HEIGHT / 3);
 			dialogWindow.setWidth(MyGame.WIDTH - 40);
@@ -200,15 +200,15 @@ public class GameScreen implements Screen, GestureListener {
 			Gdx.input.setInputProcessor(menuStage);
 
 			//Styling buttons
-			TextButtonStyle btnStyle = new TextButtonStyle();
-			btnStyle.font = Assets.font;
-			btnStyle.up = new TextureRegionDrawable(Assets.resume_1);
-			btnStyle.down = new TextureRegionDrawable(Assets.resume_2);
+			TextButtonStyle btnStyleResume = new TextButtonStyle();
+			btnStyleResume.font = Assets.font;
+			btnStyleResume.up = new TextureRegionDrawable(Assets.resume_1);
+			btnStyleResume.down = new TextureRegionDrawable(Assets.resume_2);
 
-			TextButtonStyle btnStyle1 = new TextButtonStyle();
-			btnStyle1.font = Assets.font;
-			btnStyle1.up = new TextureRegionDrawable(Assets.home_1);
-			btnStyle1.down = new TextureRegionDrawable(Assets.home_2);
+			TextButtonStyle btnStyleHome = new TextButtonStyle();
+			btnStyleHome.font = Assets.font;
+			btnStyleHome.up = new TextureRegionDrawable(Assets.home_1);
+			btnStyleHome.down = new TextureRegionDrawable(Assets.home_2);
 
 			// The mute style is a shared field, so the mute button's face is replaced in place
 			// when toggled, without rebuilding the menu.
@@ -219,8 +219,8 @@ public class GameScreen implements Screen, GestureListener {
 				btnStyleMute.up = new TextureRegionDrawable(Assets.mute_1);
 			}
 			
-			Button resumeButton = new TextButton("", btnStyle);
-			Button homeButton = new TextButton("", btnStyle1);
+			Button resumeButton = new TextButton("", btnStyleResume);
+			Button homeButton = new TextButton("", btnStyleHome);
 			Button muteButton = new TextButton("", btnStyleMute);
 
 			Window dialogWindow = new Window("", new Window.WindowStyle(Assets.font, new Color(), new TextureRegionDrawable(Assets.pause_bg)));
@@ -359,20 +359,20 @@ public class GameScreen implements Screen, GestureListener {
 		// The left half of the screen steers the first car and the right half the second. Each tap
 		// alternates direction: the first tap on a half moves left, the next right.
 		if ((x >= 1 && x < MyGame.SWIDTH / 2)) {
-			if(i == 1){
+			if(leftCarShifted == 1){
 				trafficGame.playerCar.tryMoveRight();
-				i= 0;
+				leftCarShifted= 0;
 			}else{
 				trafficGame.playerCar.tryMoveLeft();
-				i= 1;
+				leftCarShifted= 1;
 			}
 		} else if (x >= MyGame.SWIDTH / 2 && x <= MyGame.SWIDTH) {
-			if(j == 1){
+			if(rightCarShifted == 1){
 				trafficGame.playerCar2.tryMoveRight();
-				j= 0;
+				rightCarShifted= 0;
 			}else{
 				trafficGame.playerCar2.tryMoveLeft();
-				j= 1;
+				rightCarShifted= 1;
 			}
 		} else {
 			return false;

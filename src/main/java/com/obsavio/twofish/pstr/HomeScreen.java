@@ -31,38 +31,38 @@ public class HomeScreen implements Screen {
 
 		Gdx.input.setInputProcessor(stage);
 		TextButton play = null, exit = null, option = null, help = null;
-		TextButton.TextButtonStyle btnStyle = new TextButton.TextButtonStyle();
-		btnStyle.font = Assets.scoreFont;
-		btnStyle.up = new TextureRegionDrawable(Assets.play_1);
-		btnStyle.down = new TextureRegionDrawable(Assets.play_2);
+		TextButton.TextButtonStyle btnStylePlay = new TextButton.TextButtonStyle();
+		btnStylePlay.font = Assets.scoreFont;
+		btnStylePlay.up = new TextureRegionDrawable(Assets.play_1);
+		btnStylePlay.down = new TextureRegionDrawable(Assets.play_2);
 
-		TextButton.TextButtonStyle btnStyle1 = new TextButton.TextButtonStyle();
-		btnStyle1.font = Assets.scoreFont;
-		btnStyle1.up = new TextureRegionDrawable(Assets.exit_1);
-		btnStyle1.down = new TextureRegionDrawable(Assets.exit_2);
+		TextButton.TextButtonStyle btnStyleExit = new TextButton.TextButtonStyle();
+		btnStyleExit.font = Assets.scoreFont;
+		btnStyleExit.up = new TextureRegionDrawable(Assets.exit_1);
+		btnStyleExit.down = new TextureRegionDrawable(Assets.exit_2);
 
-		TextButton.TextButtonStyle btnStyle2 = new TextButton.TextButtonStyle();
-		btnStyle2.font = Assets.scoreFont;
-		btnStyle2.up = new TextureRegionDrawable(Assets.help_1);
-		btnStyle2.down = new TextureRegionDrawable(Assets.help_2);
+		TextButton.TextButtonStyle btnStyleHelp = new TextButton.TextButtonStyle();
+		btnStyleHelp.font = Assets.scoreFont;
+		btnStyleHelp.up = new TextureRegionDrawable(Assets.help_1);
+		btnStyleHelp.down = new TextureRegionDrawable(Assets.help_2);
 
-		TextButton.TextButtonStyle btnStyle3 = new TextButton.TextButtonStyle();
-		btnStyle3.font = Assets.scoreFont;
-		btnStyle3.up = new TextureRegionDrawable(Assets.level_1);
-		btnStyle3.down = new TextureRegionDrawable(Assets.level_2);
+		TextButton.TextButtonStyle btnStyleLevel = new TextButton.TextButtonStyle();
+		btnStyleLevel.font = Assets.scoreFont;
+		btnStyleLevel.up = new TextureRegionDrawable(Assets.level_1);
+		btnStyleLevel.down = new TextureRegionDrawable(Assets.level_2);
 
-		play = new TextButton("", btnStyle);
+		play = new TextButton("", btnStylePlay);
 		// Button width comes from the real screen width (SWIDTH) while positions use the virtual
 		// WIDTH, so on a 1080-wide device a button is 540 wide but starts at x 120.
 		play.setWidth(MyGame.SWIDTH / 2);
 		play.setHeight(70);
-		exit = new TextButton("", btnStyle1);
+		exit = new TextButton("", btnStyleExit);
 		exit.setWidth(MyGame.SWIDTH / 2);
 		exit.setHeight(70);
-		help = new TextButton("", btnStyle2);
+		help = new TextButton("", btnStyleHelp);
 		help.setWidth(MyGame.SWIDTH / 2);
 		help.setHeight(70);
-		option = new TextButton("", btnStyle3);
+		option = new TextButton("", btnStyleLevel);
 		option.setWidth(MyGame.SWIDTH / 2);
 		option.setHeight(70);
 
@@ -138,8 +138,8 @@ public class HomeScreen implements Screen {
 	 * Kept as fields because the difficulty listeners swap the up drawable of these styles after
 	 * levelDialog returns.
 	 */
-	TextButton.TextButtonStyle btnStyle;
-	TextButton.TextButtonStyle btnStyle1;
+	TextButton.TextButtonStyle btnStyleMidium;
+	TextButton.TextButtonStyle btnStyleHard;
 
 	/**
 	 * Each call adds a new window to the stage; closing only removes that window.
@@ -148,27 +148,27 @@ public class HomeScreen implements Screen {
 
 		Button midiumButton = null, hardButton = null, closeButton = null;
 
-		btnStyle = new TextButton.TextButtonStyle();
-		btnStyle.font = Assets.scoreFont;
-		btnStyle.up = new TextureRegionDrawable(Assets.midium_1);
-		midiumButton = new TextButton("", btnStyle);
+		btnStyleMidium = new TextButton.TextButtonStyle();
+		btnStyleMidium.font = Assets.scoreFont;
+		btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_1);
+		midiumButton = new TextButton("", btnStyleMidium);
 
-		btnStyle1 = new TextButton.TextButtonStyle();
-		btnStyle1.font = Assets.scoreFont;
-		btnStyle1.up = new TextureRegionDrawable(Assets.hard_1);
-		hardButton = new TextButton("", btnStyle1);
+		btnStyleHard = new TextButton.TextButtonStyle();
+		btnStyleHard.font = Assets.scoreFont;
+		btnStyleHard.up = new TextureRegionDrawable(Assets.hard_1);
+		hardButton = new TextButton("", btnStyleHard);
 
-		TextButton.TextButtonStyle btnStyle2 = new TextButton.TextButtonStyle();
-		btnStyle2.font = Assets.scoreFont;
-		btnStyle2.up = new TextureRegionDrawable(Assets.close_1);
-		btnStyle2.down = new TextureRegionDrawable(Assets.close_2);
-		closeButton = new TextButton("", btnStyle2);
+		TextButton.TextButtonStyle btnStyleClose = new TextButton.TextButtonStyle();
+		btnStyleClose.font = Assets.scoreFont;
+		btnStyleClose.up = new TextureRegionDrawable(Assets.close_1);
+		btnStyleClose.down = new TextureRegionDrawable(Assets.close_2);
+		closeButton = new TextButton("", btnStyleClose);
 
 		// Opening the dialog reapplies the stored difficulty with the values of its click handler.
 		if (Assets.isMidium) {
 			{
-				btnStyle.up = new TextureRegionDrawable(Assets.midium_1);
-				btnStyle1.up = new TextureRegionDrawable(Assets.hard_2);
+				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_1);
+				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_2);
 				MyGame.GAME_SPEED = 15;
 				MyGame.sp = 2;
 				// Spawn times are in nanoseconds: 550 * 1000000 is 550 ms.
@@ -178,8 +178,8 @@ public class HomeScreen implements Screen {
 		}
 		if (!Assets.isMidium) {
 			{
-				btnStyle1.up = new TextureRegionDrawable(Assets.hard_1);
-				btnStyle.up = new TextureRegionDrawable(Assets.midium_2);
+				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_1);
+				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_2);
 				MyGame.GAME_SPEED = 20;
 				MyGame.sp = 1.5f;
 				TrafficGame.spawntimeMin = 450 * 1000000f;
@@ -214,8 +214,8 @@ public class HomeScreen implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 				// The highlighted choice shows its _1 image and the other its _2 image.
 				Assets.isMidium = true;
-				btnStyle.up = new TextureRegionDrawable(Assets.midium_1);
-				btnStyle1.up = new TextureRegionDrawable(Assets.hard_2);
+				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_1);
+				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_2);
 				MyGame.GAME_SPEED = 15;
 				MyGame.sp = 2;
 				TrafficGame.spawntimeMin = 550 * 1000000f;
@@ -229,8 +229,8 @@ public class HomeScreen implements Screen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Assets.isMidium = false;
-				btnStyle1.up = new TextureRegionDrawable(Assets.hard_1);
-				btnStyle.up = new TextureRegionDrawable(Assets.midium_2);
+				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_1);
+				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_2);
 				MyGame.GAME_SPEED = 20;
 				MyGame.sp = 1.5f;
 				TrafficGame.spawntimeMin = 450 * 1000000f;
@@ -254,11 +254,11 @@ public class HomeScreen implements Screen {
 	public void helpDialog() {
 		Button closeButton = null;
 
-		TextButton.TextButtonStyle btnStyle2 = new TextButton.TextButtonStyle();
-		btnStyle2.font = Assets.scoreFont;
-		btnStyle2.up = new TextureRegionDrawable(Assets.close_1);
-		btnStyle2.down = new TextureRegionDrawable(Assets.close_2);
-		closeButton = new TextButton("", btnStyle2);
+		TextButton.TextButtonStyle btnStyleClose = new TextButton.TextButtonStyle();
+		btnStyleClose.font = Assets.scoreFont;
+		btnStyleClose.up = new TextureRegionDrawable(Assets.close_1);
+		btnStyleClose.down = new TextureRegionDrawable(Assets.close_2);
+		closeButton = new TextButton("", btnStyleClose);
 
 		final Window dialogWindow = new Window("",
 				new Window.WindowStyle(Assets.font, new Color(),
