@@ -327,8 +327,7 @@ public class GameScreen implements Screen, GestureListener {
 	@Override
 	public void pause() {
 		// App pause is ignored while isLock is true, which holds through the game-over dialog.
-		if(isLock == true){
-		}else{
+		if(!isLock){
 			pauseGame();
 		}
 		Log.e("Msg "," Pause call");

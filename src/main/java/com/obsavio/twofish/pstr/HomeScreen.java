@@ -30,7 +30,7 @@ public class HomeScreen implements Screen {
 		homebg = new HomeBackground();
 
 		Gdx.input.setInputProcessor(stage);
-		TextButton play = null, exit = null, option = null, help = null;
+		TextButton play, exit, option, help;
 		TextButton.TextButtonStyle btnStylePlay = new TextButton.TextButtonStyle();
 		btnStylePlay.font = Assets.scoreFont;
 		btnStylePlay.up = new TextureRegionDrawable(Assets.play_1);
@@ -146,7 +146,7 @@ public class HomeScreen implements Screen {
 	 */
 	public void levelDialog() {
 
-		Button midiumButton = null, hardButton = null, closeButton = null;
+		Button midiumButton, hardButton, closeButton;
 
 		btnStyleMidium = new TextButton.TextButtonStyle();
 		btnStyleMidium.font = Assets.scoreFont;
@@ -166,25 +166,21 @@ public class HomeScreen implements Screen {
 
 		// Opening the dialog reapplies the stored difficulty with the values of its click handler.
 		if (Assets.isMidium) {
-			{
-				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_1);
-				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_2);
-				MyGame.GAME_SPEED = 15;
-				MyGame.sp = 2;
-				// Spawn times are in nanoseconds: 550 * 1000000 is 550 ms.
-				TrafficGame.spawntimeMin = 550 * 1000000f;
-				TrafficGame.spawntimeMax = 650 * 1000000f;
-			}
+			btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_1);
+			btnStyleHard.up = new TextureRegionDrawable(Assets.hard_2);
+			MyGame.GAME_SPEED = 15;
+			MyGame.sp = 2;
+			// Spawn times are in nanoseconds: 550 * 1000000 is 550 ms.
+			TrafficGame.spawntimeMin = 550 * 1000000f;
+			TrafficGame.spawntimeMax = 650 * 1000000f;
 		}
 		if (!Assets.isMidium) {
-			{
-				btnStyleHard.up = new TextureRegionDrawable(Assets.hard_1);
-				btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_2);
-				MyGame.GAME_SPEED = 20;
-				MyGame.sp = 1.5f;
-				TrafficGame.spawntimeMin = 450 * 1000000f;
-				TrafficGame.spawntimeMax = 550 * 1000000f;
-			}
+			btnStyleHard.up = new TextureRegionDrawable(Assets.hard_1);
+			btnStyleMidium.up = new TextureRegionDrawable(Assets.midium_2);
+			MyGame.GAME_SPEED = 20;
+			MyGame.sp = 1.5f;
+			TrafficGame.spawntimeMin = 450 * 1000000f;
+			TrafficGame.spawntimeMax = 550 * 1000000f;
 		}
 
 		final Window dialogWindow = new Window("",
@@ -252,7 +248,7 @@ public class HomeScreen implements Screen {
 	}
 
 	public void helpDialog() {
-		Button closeButton = null;
+		Button closeButton;
 
 		TextButton.TextButtonStyle btnStyleClose = new TextButton.TextButtonStyle();
 		btnStyleClose.font = Assets.scoreFont;
